@@ -1,0 +1,6 @@
+package com.sysavio.metadatamanager.search;
+
+// Handed in by the caller; this part calls none of its members.
+public interface ISearchService
+{
+}
