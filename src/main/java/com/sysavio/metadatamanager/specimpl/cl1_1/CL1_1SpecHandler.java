@@ -30,7 +30,7 @@ public class CL1_1SpecHandler extends SingleTitleSpecHandler
 		// Without the file, defaults stay: retention off, with MOVIE as the only retained type.
 		if (fileStream != null)
 		{
-			try { config.load(fileStream); } catch (IOException e)	{ e.printStackTrace(); }
+			try (InputStream stream = fileStream) { config.load(stream); } catch (IOException e)	{ e.printStackTrace(); }
 			String retainAssetsFlag = config.getProperty("cl1_1.retainDerivedAssets");
 			// Only a case-insensitive "true" turns retention on. Any other value leaves it off.
 			if (retainAssetsFlag != null && "true".compareToIgnoreCase(retainAssetsFlag) == 0) CL1_1_RETAIN_DERIVED_ASSETS = true;
